@@ -68,6 +68,7 @@ public class AppDriver {
 
 	/** Taps Create video and idles the main looper until the player is started. */
 	public static Intent createVideo(CreateVideoActivity activity) throws InterruptedException {
+		shadowOf(activity).clearNextStartedActivities();
 		activity.findViewById(R.id.button_create_video).performClick();
 		long deadline = System.currentTimeMillis() + 300000;
 		while (System.currentTimeMillis() < deadline) {

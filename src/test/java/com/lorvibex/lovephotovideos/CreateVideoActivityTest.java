@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import org.junit.Rule;
@@ -17,6 +20,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,5 +69,59 @@ public class CreateVideoActivityTest {
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
 		assertEquals(activity.getString(R.string.unable_to_load_photo),
 				ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theBackgroundDialogReopensOnThePagePickedLast() throws Exception {
+		CreateVideoActivity activity = AppDriver.start();
+		AppDriver.chooseBackground(activity, 2);
+
+		activity.findViewById(R.id.button_change_background).performClick();
+		ViewPager pager = (ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.pager);
+		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals(2, pager.getCurrentItem());
+	}
+
+	@Test
+	public void aPromotedAppTappedWhileTheVideoIsMadeOpensItsMarketPage() throws Exception {
+		// The frame work is held back, so no step of the video runs past the dialog.
+		ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService());
+		CreateVideoActivity activity = AppDriver.start();
+		AppDriver.addPhoto(activity, R.id.button_add_male,
+				AppDriver.makePicture(folder.getRoot(), "male.png", Color.YELLOW));
+		AppDriver.addPhoto(activity, R.id.button_add_female,
+				AppDriver.makePicture(folder.getRoot(), "female.png", Color.WHITE));
+		activity.findViewById(R.id.button_create_video).performClick();
+
+		ShadowDialog.getLatestDialog().findViewById(R.id.imageLabel2).performClick();
+		Intent market = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, market.getAction());
+		assertEquals(Uri.parse("market://details?id=com.example.studio.moviemaker"
+				+ "&referrer=utm_source%3Dcrosspromotion%26utm_medium%3Dstartpage"
+				+ "%26utm_campaign%3Dcom.example.studio.lovephotovideos"), market.getData());
+	}
+
+	@Test
+	public void createsTheLoveVideoOnTheChosenBackground() throws Exception {
+		CreateVideoActivity activity = AppDriver.start();
+		AppDriver.addPhoto(activity, R.id.button_add_male,
+				AppDriver.makePicture(folder.getRoot(), "male.png", Color.YELLOW));
+		AppDriver.addPhoto(activity, R.id.button_add_female,
+				AppDriver.makePicture(folder.getRoot(), "female.png", Color.WHITE));
+		AppDriver.chooseBackground(activity, 2);
+		Intent player = AppDriver.createVideo(activity);
+
+		assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+		String video = player.getStringExtra("videoPath");
+		String[] probe = AppDriver.probe(video).split("[,\\n]");
+		assertEquals("640", probe[0]);
+		assertEquals(20, Double.parseDouble(probe[2]), 0.5);
+		// A corner of a frame from the third clip shows the background: love003 is blue.
+		File frame = new File(folder.getRoot(), "frame.png");
+		AppDriver.run("ffmpeg", "-v", "error", "-ss", "12", "-i", video, "-frames:v", "1",
+				frame.getPath());
+		int pixel = BitmapFactory.decodeFile(frame.getPath()).getPixel(4, 4);
+		assertTrue(Integer.toHexString(pixel),
+				Color.blue(pixel) > 150 && Color.red(pixel) < 60 && Color.green(pixel) < 130);
 	}
 }

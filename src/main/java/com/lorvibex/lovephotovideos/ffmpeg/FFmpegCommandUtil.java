@@ -31,7 +31,10 @@ public class FFmpegCommandUtil {
 		cmd.add("-f");
 		// The concat demuxer reads a text file listing the clips to join. -c copy joins them
 		// without re-encoding, so all listed clips need the same codecs and stream parameters.
+		// -safe 0 lets it take the absolute paths that the list holds.
 		cmd.add("concat");
+		cmd.add("-safe");
+		cmd.add("0");
 		cmd.add("-i");
 		cmd.add(inputPath1);
 		cmd.add("-c");
