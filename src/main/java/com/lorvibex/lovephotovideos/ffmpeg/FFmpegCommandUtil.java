@@ -77,7 +77,6 @@ public class FFmpegCommandUtil {
 		cmd.add("-vcodec");//video codec
 		cmd.add("libx264");
 		cmd.add("-s");//frame size
-		cmd.add(480+"x"+320);
 		cmd.add(fixWidth+"x"+fixHeight);
 		// This allows the built-in aac encoder on ffmpeg builds that still mark it experimental.
 		cmd.add("-strict");
