@@ -32,12 +32,17 @@ import java.nio.file.Paths;
  */
 public class AppDriver {
 
-	/** Builds the launcher activity that the manifest names, with ffmpeg linked for it. */
-	public static CreateVideoActivity start() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
+	/** Links the machine's ffmpeg where FFmpegCommandUtil looks for it. */
+	public static void linkFFmpeg(Context context) throws IOException {
 		File link = new File(context.getCacheDir(), "ffmpeg");
 		link.delete();
 		Files.createSymbolicLink(link.toPath(), Paths.get("/usr/bin/ffmpeg"));
+	}
+
+	/** Builds the launcher activity that the manifest names, with ffmpeg linked for it. */
+	public static CreateVideoActivity start() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		linkFFmpeg(context);
 		Intent launch = context.getPackageManager()
 				.getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName())

@@ -35,7 +35,7 @@ public class FFmpegCommandUtilTest {
 
 	@Before
 	public void setUp() throws Exception {
-		AppDriver.start();
+		AppDriver.linkFFmpeg(RuntimeEnvironment.getApplication());
 		util = new FFmpegCommandUtil(RuntimeEnvironment.getApplication());
 		background = AppDriver.makePicture(folder.getRoot(), "bg.png", Color.GREEN).getPath();
 		picture1 = AppDriver.makePicture(folder.getRoot(), "1.png", Color.RED).getPath();
