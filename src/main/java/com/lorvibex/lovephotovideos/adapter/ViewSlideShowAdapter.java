@@ -103,8 +103,8 @@ public class ViewSlideShowAdapter extends BaseAdapter {
 		new AsyncTask<Void , Void , Bitmap>(){
 			@Override
 			protected Bitmap doInBackground(Void... params) {
-				// The file must sit in Pictures/liveOakVideos/<APP_FOLDER>/<name>.
-				Bitmap b= getVideoFrame	(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/liveOakVideos/" +  com.lorvibex.lovephotovideos.beans.AppConstant.APP_FOLDER + "/" + mBooklist.get(position)));
+				// The file must sit in Pictures/StudioVideos/<APP_FOLDER>/<name>, where Create video saves it.
+				Bitmap b= getVideoFrame	(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/StudioVideos/" +  com.lorvibex.lovephotovideos.beans.AppConstant.APP_FOLDER + "/" + mBooklist.get(position)));
 
 				return b;
 			}
