@@ -197,6 +197,10 @@ public class CreateVideoActivity extends Activity implements
 
 			// Clips are concatenated in the order of these saveVideoFilePath calls, so case order
 			// is playback order.
+			// A list left by an earlier, unfinished run is dropped, so only this run's clips are
+			// joined.
+			new File(Environment.getExternalStorageDirectory(),
+					"LovePhotoVideos/inputFilesPath.txt").delete();
 			outputVideoPath = createIndividualVideoFilePath();
 			commandStrings = fFmpegCommand.moveImagesFromBothSide(bgImagePath,
 					outputVideoPath);
@@ -311,12 +315,14 @@ public class CreateVideoActivity extends Activity implements
 	}
 
 	/**
-	 * Nothing is done here, so a failed command leaves mCounter unchanged and no further step
-	 * runs.
+	 * A failed command stops the chain: the processing dialog closes, and the next Create video
+	 * starts again from step 1 with a new dialog.
 	 */
 	@Override
 	public void onError() {
-
+		dialog.dismiss();
+		dialog = new Dialog(this);
+		mCounter = 1;
 	}
 
 	@Override
@@ -326,6 +332,7 @@ public class CreateVideoActivity extends Activity implements
 			generateSlideShowVideo();
 		} catch (IOException e) {
 			e.printStackTrace();
+			onError();
 		}
 	}
 
@@ -563,8 +570,8 @@ public class CreateVideoActivity extends Activity implements
 	}
 
 	/**
-	 * The raw background is copied, and bgImagePath set, only when the BGVideos folder does not
-	 * yet exist.
+	 * The BGVideos folder and its .nomedia marker are made only when the folder does not yet
+	 * exist. The chosen raw background is copied, and bgImagePath set, on every call.
 	 */
 	private void saveBGVideos() throws IOException {
 		final String NOMEDIA_FILE = ".nomedia";
@@ -581,22 +588,22 @@ public class CreateVideoActivity extends Activity implements
 					e.printStackTrace();
 				}
 			}
-
-			InputStream ins = getResources().openRawResource(mDrawableId);
-			int size = ins.available();
-
-			// Read the entire resource into a local byte buffer.
-			byte[] buffer = new byte[size];
-			ins.read(buffer);
-			ins.close();
-
-			File bgVideo = new File(dir, "bg.mp4");
-
-			FileOutputStream fos = new FileOutputStream(bgVideo);
-			bgImagePath = bgVideo.getAbsolutePath();
-			fos.write(buffer);
-			fos.close();
 		}
+
+		InputStream ins = getResources().openRawResource(mDrawableId);
+		int size = ins.available();
+
+		// Read the entire resource into a local byte buffer.
+		byte[] buffer = new byte[size];
+		ins.read(buffer);
+		ins.close();
+
+		File bgVideo = new File(dir, "bg.mp4");
+
+		FileOutputStream fos = new FileOutputStream(bgVideo);
+		bgImagePath = bgVideo.getAbsolutePath();
+		fos.write(buffer);
+		fos.close();
 
 	}
 
@@ -865,8 +872,8 @@ public class CreateVideoActivity extends Activity implements
 	AnimationDrawable frameAnimation;
 
 	/**
-	 * Reuses the Dialog field made in onCreate. It is not cancelable, so only step 6 of the chain
-	 * dismisses it.
+	 * Reuses the Dialog field made in onCreate, or anew by onError. It is not cancelable, so only
+	 * step 6 of the chain or onError dismisses it.
 	 */
 	private void VideoCreationProcessDialog() {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -970,6 +977,7 @@ public class CreateVideoActivity extends Activity implements
 			try {
 				generateSlideShowVideo();
 			} catch (IOException e) {
+				onError();
 			}
 		}
 	}

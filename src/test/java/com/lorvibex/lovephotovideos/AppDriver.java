@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -61,6 +62,12 @@ public class AppDriver {
 		crop.findViewById(R.id.save).performClick();
 		shadow.receiveResult(cropIntent, shadowOf(crop).getResultCode(),
 				shadowOf(crop).getResultIntent());
+	}
+
+	/** Adds a yellow picture as the male photo and a white one as the female photo. */
+	public static void addBothPhotos(CreateVideoActivity activity, File dir) throws IOException {
+		addPhoto(activity, R.id.button_add_male, makePicture(dir, "male.png", Color.YELLOW));
+		addPhoto(activity, R.id.button_add_female, makePicture(dir, "female.png", Color.WHITE));
 	}
 
 	/** Opens the background dialog, turns its pager to the page and taps Done. */

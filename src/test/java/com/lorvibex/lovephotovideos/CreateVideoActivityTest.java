@@ -1,6 +1,8 @@
 package com.lorvibex.lovephotovideos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
@@ -20,12 +23,16 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateVideoActivityTest {
@@ -87,10 +94,7 @@ public class CreateVideoActivityTest {
 		// The frame work is held back, so no step of the video runs past the dialog.
 		ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService());
 		CreateVideoActivity activity = AppDriver.start();
-		AppDriver.addPhoto(activity, R.id.button_add_male,
-				AppDriver.makePicture(folder.getRoot(), "male.png", Color.YELLOW));
-		AppDriver.addPhoto(activity, R.id.button_add_female,
-				AppDriver.makePicture(folder.getRoot(), "female.png", Color.WHITE));
+		AppDriver.addBothPhotos(activity, folder.getRoot());
 		activity.findViewById(R.id.button_create_video).performClick();
 
 		ShadowDialog.getLatestDialog().findViewById(R.id.imageLabel2).performClick();
@@ -104,10 +108,7 @@ public class CreateVideoActivityTest {
 	@Test
 	public void createsTheLoveVideoOnTheChosenBackground() throws Exception {
 		CreateVideoActivity activity = AppDriver.start();
-		AppDriver.addPhoto(activity, R.id.button_add_male,
-				AppDriver.makePicture(folder.getRoot(), "male.png", Color.YELLOW));
-		AppDriver.addPhoto(activity, R.id.button_add_female,
-				AppDriver.makePicture(folder.getRoot(), "female.png", Color.WHITE));
+		AppDriver.addBothPhotos(activity, folder.getRoot());
 		AppDriver.chooseBackground(activity, 2);
 		Intent player = AppDriver.createVideo(activity);
 
@@ -123,5 +124,45 @@ public class CreateVideoActivityTest {
 		int pixel = BitmapFactory.decodeFile(frame.getPath()).getPixel(4, 4);
 		assertTrue(Integer.toHexString(pixel),
 				Color.blue(pixel) > 150 && Color.red(pixel) < 60 && Color.green(pixel) < 130);
+	}
+
+	@Test
+	public void createsTheVideoOverWhatAnUnfinishedRunLeftBehind() throws Exception {
+		CreateVideoActivity activity = AppDriver.start();
+		// An earlier run stopped after its first clip: its background folder and list stay.
+		File root = new File(Environment.getExternalStorageDirectory(), "LovePhotoVideos");
+		File clip = new File(root, "TempVideos/1.mp4");
+		clip.getParentFile().mkdirs();
+		new File(root, "BGVideos").mkdirs();
+		Files.copy(activity.getResources().openRawResource(R.raw.love001), clip.toPath());
+		FileWriter list = new FileWriter(new File(root, "inputFilesPath.txt"));
+		list.write("file '" + clip + "'");
+		list.close();
+		AppDriver.addBothPhotos(activity, folder.getRoot());
+
+		String video = AppDriver.createVideo(activity).getStringExtra("videoPath");
+		assertEquals(20, Double.parseDouble(AppDriver.probe(video).split("[,\\n]")[2]), 0.5);
+	}
+
+	@Test
+	public void aStepThatFailsOpensNoPlayerAndClosesTheProgress() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+		CreateVideoActivity activity = AppDriver.start();
+		AppDriver.addBothPhotos(activity, folder.getRoot());
+		File ffmpeg = new File(activity.getCacheDir(), "ffmpeg");
+
+		// First there is no program to start, then one that exits with an error status.
+		for (String program : new String[] { null, "/bin/false" }) {
+			ffmpeg.delete();
+			if (program != null) {
+				Files.createSymbolicLink(ffmpeg.toPath(), Paths.get(program));
+			}
+			shadowOf(activity).clearNextStartedActivities();
+			activity.findViewById(R.id.button_create_video).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+
+			assertNull(shadowOf(activity).getNextStartedActivity());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		}
 	}
 }

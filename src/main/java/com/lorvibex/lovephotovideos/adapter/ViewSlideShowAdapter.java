@@ -130,12 +130,18 @@ public class ViewSlideShowAdapter extends BaseAdapter {
             Bitmap b= null;
             if(Build.VERSION.SDK_INT > 8 ){
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(video.getAbsolutePath());
-                media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                 // The time is in microseconds, so 20000000 is 20 s. OPTION_NEXT_SYNC takes the
-                 // sync frame at or after it, and the result is null when no such frame exists.
-                 b = media.getFrameAtTime(20000000, MediaMetadataRetriever.OPTION_NEXT_SYNC);  
+                try {
+                    media.setDataSource(video.getAbsolutePath());
+                    media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    // The time is in microseconds, so 20000000 is 20 s. OPTION_NEXT_SYNC takes the
+                    // sync frame at or after it, and the result is null when no such frame exists.
+                    b = media.getFrameAtTime(20000000, MediaMetadataRetriever.OPTION_NEXT_SYNC);
+                    media.release();
+                } catch (Exception e) {
+                    // A corrupt, partial or unsupported file makes the retriever throw.
+                    e.printStackTrace();
+                }
                
                 // Falls back to a generated full-screen thumbnail, which may itself be null.
                 if(b == null){

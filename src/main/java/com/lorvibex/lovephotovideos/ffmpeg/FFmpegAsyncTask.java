@@ -5,7 +5,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.AsyncTask;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
 
 /**
@@ -49,12 +48,20 @@ public class FFmpegAsyncTask extends AsyncTask<String, Integer, Long> {
             while ((line = localBufferedReader.readLine()) != null) {
                 log.append(line + "\n");
             }
-        } catch (IOException e) {
+            localBufferedReader.close();
+            int exitValue = localProcess.waitFor();
+            localProcess.destroy();
+            // A command that exits with an error status reports an error.
+            if (exitValue != 0) {
+                return 1L;
+            }
+        } catch (Exception e) {
             e.printStackTrace();
-
+            // So does one that cannot be started or waited for.
+            return 1L;
         }
 
-        // This is always 0, including after an IOException, so onPostExecute goes to
+        // 0 only when the command ran and exited with status 0, so onPostExecute goes to
         // onFFmpegCompleted.
         return 0L;
     }

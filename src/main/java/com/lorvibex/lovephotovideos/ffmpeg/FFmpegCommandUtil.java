@@ -479,6 +479,10 @@ public class FFmpegCommandUtil {
 		ArrayList<String> cmd = new ArrayList<String>();
 		
 		cmd.add(ffmpegLibPath);
+		// The foregrounds here are single frames, so the background alone sets the length: it is
+		// looped, still image or video, and -t ends the clip at 5 s.
+		cmd.add("-stream_loop");
+		cmd.add("-1");
 		cmd.add("-i");
 		cmd.add(new File(bgImageInput).getCanonicalPath());
 		cmd.add("-r");

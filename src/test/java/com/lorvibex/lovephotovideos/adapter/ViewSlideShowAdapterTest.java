@@ -1,6 +1,7 @@
 package com.lorvibex.lovephotovideos.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -42,7 +44,8 @@ public class ViewSlideShowAdapterTest {
 	}
 
 	@Test
-	public void aRowShowsTheFrameAt20sOfTheVideoThatCreateVideoSaved() throws Exception {
+	public void aRowShowsTheFrameAt20sOfTheVideoThatCreateVideoSavedOrNoneForABrokenFile()
+			throws Exception {
 		File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 				"StudioVideos/LovePhotoVideos");
 		folder.mkdirs();
@@ -51,14 +54,21 @@ public class ViewSlideShowAdapterTest {
 		Bitmap frame = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		frame.eraseColor(Color.MAGENTA);
 		ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 20000000L, frame);
+		// A partly written video: the retriever fails on it, as a device's does.
+		File broken = new File(folder, "1400000000001.mp4");
+		broken.createNewFile();
+		ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(broken.getAbsolutePath()),
+				new IllegalArgumentException("setDataSource failed"));
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 		ViewSlideShowAdapter adapter = new ViewSlideShowAdapter(RuntimeEnvironment.getApplication(),
-				new ArrayList<String>(Arrays.asList(video.getName())));
+				new ArrayList<String>(Arrays.asList(video.getName(), broken.getName())));
 
 		ImageView thumbnail = (ImageView) adapter.getView(0, null, null).findViewById(R.id.imageView1);
+		ImageView none = (ImageView) adapter.getView(1, null, null).findViewById(R.id.imageView1);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertTrue(frame.sameAs(((BitmapDrawable) thumbnail.getDrawable()).getBitmap()));
+		assertNull(((BitmapDrawable) none.getDrawable()).getBitmap());
 	}
 
 	private static String label(ViewSlideShowAdapter adapter, int position) {

@@ -88,17 +88,28 @@ public class FFmpegCommandUtilTest {
 		assertVideo("680", "380", 15, make(util.moveImageFromRightToLeft(background, pictures, out)));
 	}
 
-	@Test
-	public void heartBitAnimationReadsTheFramesFromStorage() throws Exception {
+	/** Writes the male and female scale frames Frame_0 to Frame_<count - 1> to storage. */
+	private static void writeFrames(int count) throws Exception {
 		for (String folderName : new String[] { "male", "female" }) {
 			File frames = new File(Environment.getExternalStorageDirectory(),
 					"LovePhotoVideos/" + folderName);
 			frames.mkdirs();
-			for (int i = 0; i < 4; i++) {
+			for (int i = 0; i < count; i++) {
 				AppDriver.makePicture(frames, "Frame_" + i + ".png", Color.RED + i);
 			}
 		}
+	}
+
+	@Test
+	public void heartBitAnimationReadsTheFramesFromStorage() throws Exception {
+		writeFrames(4);
 		assertVideo("640", "360", 5,
 				make(util.moveImagesFromBothSidewithHeartBitAnimation(background, out)));
+	}
+
+	@Test
+	public void bothSidesMakeAFiveSecondClipOnAStillBackground() throws Exception {
+		writeFrames(1);
+		assertVideo("640", "360", 5, make(util.moveImagesFromBothSide(background, out)));
 	}
 }
