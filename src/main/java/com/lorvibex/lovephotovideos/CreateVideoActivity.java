@@ -316,13 +316,14 @@ public class CreateVideoActivity extends Activity implements
 
 	/**
 	 * A failed command stops the chain: the processing dialog closes, and the next Create video
-	 * starts again from step 1 with a new dialog.
+	 * starts again from step 1 with a new dialog and copies the background chosen by then.
 	 */
 	@Override
 	public void onError() {
 		dialog.dismiss();
 		dialog = new Dialog(this);
 		mCounter = 1;
+		bgImagePath = null;
 	}
 
 	@Override
@@ -570,15 +571,15 @@ public class CreateVideoActivity extends Activity implements
 	}
 
 	/**
-	 * The BGVideos folder and its .nomedia marker are made only when the folder does not yet
-	 * exist. The chosen raw background is copied, and bgImagePath set, on every call.
+	 * The chosen raw background is copied, and bgImagePath set, once a run: when the BGVideos
+	 * folder does not yet exist, or bgImagePath is not set (a new screen, or after onError).
 	 */
 	private void saveBGVideos() throws IOException {
 		final String NOMEDIA_FILE = ".nomedia";
 		File sdCard = Environment.getExternalStorageDirectory();
 		File dir = new File(sdCard.getAbsolutePath() + "/"
 				+ "LovePhotoVideos" + "/" + "BGVideos");
-		if (!dir.isDirectory()) {
+		if (!dir.isDirectory() || bgImagePath == null) {
 			dir.mkdirs();
 			File file = new File(dir, NOMEDIA_FILE);
 			if (!file.exists()) {
@@ -588,22 +589,22 @@ public class CreateVideoActivity extends Activity implements
 					e.printStackTrace();
 				}
 			}
+
+			InputStream ins = getResources().openRawResource(mDrawableId);
+			int size = ins.available();
+
+			// Read the entire resource into a local byte buffer.
+			byte[] buffer = new byte[size];
+			ins.read(buffer);
+			ins.close();
+
+			File bgVideo = new File(dir, "bg.mp4");
+
+			FileOutputStream fos = new FileOutputStream(bgVideo);
+			bgImagePath = bgVideo.getAbsolutePath();
+			fos.write(buffer);
+			fos.close();
 		}
-
-		InputStream ins = getResources().openRawResource(mDrawableId);
-		int size = ins.available();
-
-		// Read the entire resource into a local byte buffer.
-		byte[] buffer = new byte[size];
-		ins.read(buffer);
-		ins.close();
-
-		File bgVideo = new File(dir, "bg.mp4");
-
-		FileOutputStream fos = new FileOutputStream(bgVideo);
-		bgImagePath = bgVideo.getAbsolutePath();
-		fos.write(buffer);
-		fos.close();
 
 	}
 
