@@ -481,8 +481,8 @@ public class CreateVideoActivity extends Activity implements
 		// 72 … 252 px; the division truncates before multiplying, e.g. 100 px gives steps of 11.
 		int increasePosition = 7;
 		for (int i = 0; i < 7; i++) {
-			int width = (int) (mBitmapOriginal.getWidth() / (9) * (i + 1));
-			int height = (int) (mBitmapOriginal.getHeight() / (9) * (i + 1));
+			int width = mBitmapOriginal.getWidth() / 9 * (i + 1);
+			int height = mBitmapOriginal.getHeight() / 9 * (i + 1);
 			// Every frame keeps the full size, with the scaled image centred on a transparent
 			// background.
 			Bitmap overlayBitmap = Bitmap.createBitmap(
@@ -793,7 +793,7 @@ public class CreateVideoActivity extends Activity implements
 						Path.Direction.CW);
 
 				PathMeasure measure = new PathMeasure(path, false);
-				float distance = (((float) measure.getLength() / totalFrame) * i);
+				float distance = measure.getLength() / totalFrame * i;
 
 				measure.getPosTan(distance, mDistance, mTangent);
 				Matrix matrix = new Matrix();

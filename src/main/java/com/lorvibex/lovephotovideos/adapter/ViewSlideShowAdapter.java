@@ -83,7 +83,7 @@ public class ViewSlideShowAdapter extends BaseAdapter {
 		// The name must be epoch milliseconds before the last dot, e.g. "1400000000000.mp4". A
 		// non-numeric stem leaves 0, which shows the epoch start in local time. A name with no dot
 		// makes substring throw, and that is not caught here.
-		Long name = (long) 0;
+		long name = 0;
         try{
       	  name = Long.parseLong(filename.substring(0,filename.lastIndexOf('.')));
         }catch(NumberFormatException e){
@@ -104,9 +104,7 @@ public class ViewSlideShowAdapter extends BaseAdapter {
 			@Override
 			protected Bitmap doInBackground(Void... params) {
 				// The file must sit in Pictures/StudioVideos/<APP_FOLDER>/<name>, where Create video saves it.
-				Bitmap b= getVideoFrame	(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/StudioVideos/" +  com.lorvibex.lovephotovideos.beans.AppConstant.APP_FOLDER + "/" + mBooklist.get(position)));
-
-				return b;
+				return getVideoFrame(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/StudioVideos/" +  com.lorvibex.lovephotovideos.beans.AppConstant.APP_FOLDER + "/" + mBooklist.get(position)));
 			}
 
 			@Override

@@ -61,7 +61,6 @@ public class FFmpegCommandUtil {
 		fixWidth = width%2 != 0 ? width + 1: width;
 		fixHeight = height%2 != 0 ? height + 1: height;
 		ArrayList<String> cmd = new ArrayList<String>();
-		ArrayList<String> cmd1 = new ArrayList<String>();
 		cmd.add(ffmpegLibPath);
 		cmd.add("-y");//overwrite
 		// -loop 1 turns the still image into an endless stream, so the output length comes only
@@ -106,7 +105,6 @@ public class FFmpegCommandUtil {
 	  * @throws IOException 
 	  */
 	public String[] createIndividualVideoWithOutAudio(String imageInput, int width, int height, String outputPath) throws IOException {
-		ArrayList<String> cmd1 = new ArrayList<String>();
 		ArrayList<String> cmd = new ArrayList<String>();
 		cmd.add(ffmpegLibPath);
 		cmd.add("-y");//overwrite
@@ -225,9 +223,7 @@ public class FFmpegCommandUtil {
 		cmd.add("-i");
 		cmd.add(new File(inputBGImage).getCanonicalPath());
 		
-		String filter_complex = "";
-		String backgroungFilter = "[0:v] setpts=PTS-STARTPTS[background];"; 
-		filter_complex = backgroungFilter;
+		String filter_complex = "[0:v] setpts=PTS-STARTPTS[background];";
 		int i=0;
 		for(i=0; i<inputPath.size(); i++)
 		{
@@ -328,9 +324,7 @@ public class FFmpegCommandUtil {
 		cmd.add("-i");
 		cmd.add(new File(inputBGImage).getCanonicalPath());
 		
-		String filter_complex = "";
-		String backgroungFilter = "[0:v] setpts=PTS-STARTPTS[background];"; 
-		filter_complex = backgroungFilter;
+		String filter_complex = "[0:v] setpts=PTS-STARTPTS[background];";
 		
 		int i=0;
 		
