@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -658,7 +659,7 @@ public class CreateVideoActivity extends Activity implements
 	private void showBackgroundChooserDialog() {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.dialog_change_background);
 		final ViewPager mPager = (ViewPager) dialog.findViewById(R.id.pager);
 		// BACKGROUND_ARRAY is indexed by pager position, so it must follow the same order as
@@ -878,7 +879,7 @@ public class CreateVideoActivity extends Activity implements
 	 */
 	private void VideoCreationProcessDialog() {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.layout_dialog_processing);
 		dialog.setCancelable(false);
 		dialog.show();

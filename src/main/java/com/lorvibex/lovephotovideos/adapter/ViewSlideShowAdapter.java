@@ -126,7 +126,7 @@ public class ViewSlideShowAdapter extends BaseAdapter {
 			
             boolean deviceIsMatch = false;
             Bitmap b= null;
-            if(Build.VERSION.SDK_INT > 8 ){
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO){
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
                 try {
                     media.setDataSource(video.getAbsolutePath());

@@ -3,6 +3,8 @@ package com.lorvibex.lovephotovideos.ffmpeg;
 import android.content.Context;
 import android.os.Environment;
 
+import com.lorvibex.lovephotovideos.beans.AppConstant;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -183,7 +185,7 @@ public class FFmpegCommandUtil {
 				+ "[background][foreground1] overlay=x='if(lte(-w+(t)*100,main_w/2-overlay_w),-w+(t)*100,main_w/2-overlay_w)':y=main_h/2-overlay_h/2:enable='between(t,0,5)' [tmp1];"
 				+ "[tmp1][foreground2] overlay=x='if(lte(-w+(t-5)*100,main_w/2-overlay_w),-w+(t-5)*100,main_w/2-overlay_w)':y=main_h/2-overlay_h/2:enable='between(t,5,10)'");
 		cmd.add("-s");//frame size
-		cmd.add(640+"x"+360);
+		cmd.add(AppConstant.VIDEO_WIDTH+"x"+AppConstant.VIDEO_HEIGHT);
 		cmd.add("-shortest");
 		cmd.add("-codec:v");//video codec
 		cmd.add("libx264");
@@ -286,7 +288,7 @@ public class FFmpegCommandUtil {
 		cmd.add("-filter_complex");
 		cmd.add(filter_complex);
 		cmd.add("-s");//frame size
-		cmd.add(640+"x"+360);
+		cmd.add(AppConstant.VIDEO_WIDTH+"x"+AppConstant.VIDEO_HEIGHT);
 		cmd.add("-shortest");
 		cmd.add("-codec:v");//video codec
 		cmd.add("libx264");
@@ -433,7 +435,7 @@ public class FFmpegCommandUtil {
 				+ "[background][foreground1] overlay=x='if(lte(-w+(t)*100,main_w/2),-w+overlay_w+(t)*100,main_w/2)':y=main_h/2-overlay_h/2:enable='between(t,0,5)' [tmp1];"
 				+ "[tmp1][foreground2] overlay=x='if(lte(w-(t)*100,main_w/2),main_w-overlay_w-(t)*100,main_w/2)':y=main_h/2-overlay_h/2:enable='between(t,0,5)'");
 		cmd.add("-s");//frame size
-		cmd.add(640+"x"+360);
+		cmd.add(AppConstant.VIDEO_WIDTH+"x"+AppConstant.VIDEO_HEIGHT);
 		cmd.add("-shortest");
 		cmd.add("-codec:v");//video codec
 		cmd.add("libx264");
@@ -494,7 +496,7 @@ public class FFmpegCommandUtil {
 				+ "[background][foreground1] overlay=x= 'if(lte(-w+(t)*100,main_w/2-overlay_w),-w+(t)*100,main_w/2-overlay_w)':y=main_h/2-overlay_h/2:enable='between(t,0,5)' [tmp1];"
 				+ "[tmp1][foreground2] overlay=x='if(lte(t,3),main_w-(t)*100,main_w/2)':y=main_h/2-overlay_h/2:enable='between(t,0,5)'");
 		cmd.add("-s");//frame size
-		cmd.add(640+"x"+360);
+		cmd.add(AppConstant.VIDEO_WIDTH+"x"+AppConstant.VIDEO_HEIGHT);
 		cmd.add("-shortest");
 		cmd.add("-codec:v");//video codec
 		cmd.add("libx264");
@@ -550,7 +552,7 @@ public class FFmpegCommandUtil {
 				+ "[background][foreground1] overlay=x=(main_w-overlay_w)/2-overlay_w/2:y=main_h/2-overlay_h/2:enable='between(t,0,5)' [tmp1];"
 				+ "[tmp1][foreground2] overlay=x=(main_w-overlay_w)/2+overlay_w/2:y=main_h/2-overlay_h/2:enable='between(t,0,5)'");
 		cmd.add("-s");//frame size
-		cmd.add(640+"x"+360);
+		cmd.add(AppConstant.VIDEO_WIDTH+"x"+AppConstant.VIDEO_HEIGHT);
 		cmd.add("-shortest");
 		cmd.add("-codec:v");//video codec
 		cmd.add("libx264");
@@ -611,7 +613,7 @@ public class FFmpegCommandUtil {
 				+ "[1:v] setpts=PTS-STARTPTS[foreground1];"
 				+ "[background][foreground1] overlay=x=(main_w-overlay_w)/2:y=main_h/2-overlay_h/2:enable='between(t,0,5)'  ");
 		cmd.add("-s");//frame size
-		cmd.add(640+"x"+360);
+		cmd.add(AppConstant.VIDEO_WIDTH+"x"+AppConstant.VIDEO_HEIGHT);
 		cmd.add("-shortest");
 		cmd.add("-codec:v");//video codec
 		cmd.add("libx264");
@@ -671,7 +673,7 @@ public class FFmpegCommandUtil {
 				+ "[1:v] setpts=PTS-STARTPTS[foreground1];"
 				+ "[background][foreground1] overlay=x=(main_w-overlay_w)/2:y=main_h/2-overlay_h/2:enable='between(t,0,5)'  ");
 		cmd.add("-s");//frame size
-		cmd.add(640+"x"+360);
+		cmd.add(AppConstant.VIDEO_WIDTH+"x"+AppConstant.VIDEO_HEIGHT);
 		cmd.add("-shortest");
 		cmd.add("-codec:v");//video codec
 		cmd.add("libx264");
