@@ -64,14 +64,14 @@ public class CreateVideoActivity extends Activity implements
 	private ImageView mImageViewMale;
 	private ImageView mImageViewFemale;
 	private Point point;
-	private int mDrawableId = R.raw.love001;
+	private int mBackgroundVideoId = R.raw.love001;
 	private Bitmap mBitmapOriginal;
 	private Bitmap mBitmapScaled;
 	private int mPagerIndex = 0;
 
 	private int mCounter = 1;
 	private Dialog dialog;
-	private String bgImagePath, outputVideoPath;
+	private String bgVideoPath, outputVideoPath;
 	private FFmpegAsyncTask ffmpegAsyncTask;
 	private boolean isMalePhotoAdded, isFemalePhotoAdded;
 
@@ -203,27 +203,27 @@ public class CreateVideoActivity extends Activity implements
 			new File(Environment.getExternalStorageDirectory(),
 					"LovePhotoVideos/inputFilesPath.txt").delete();
 			outputVideoPath = createIndividualVideoFilePath();
-			commandStrings = fFmpegCommand.moveImagesFromBothSide(bgImagePath,
+			commandStrings = fFmpegCommand.moveImagesFromBothSide(bgVideoPath,
 					outputVideoPath);
 			saveVideoFilePath(outputVideoPath);
 			break;
 		case 2:
 			outputVideoPath = createIndividualVideoFilePath();
 			commandStrings = fFmpegCommand.animateDoubleFrameOnCenterOfScreen(
-					bgImagePath, outputVideoPath);
+					bgVideoPath, outputVideoPath);
 			saveVideoFilePath(outputVideoPath);
 			break;
 		case 3:
 			outputVideoPath = createIndividualVideoFilePath();
 			commandStrings = fFmpegCommand
-					.animateSingleFrameOnCenterOfScreenMale(bgImagePath,
+					.animateSingleFrameOnCenterOfScreenMale(bgVideoPath,
 							outputVideoPath);
 			saveVideoFilePath(outputVideoPath);
 			break;
 		case 4:
 			outputVideoPath = createIndividualVideoFilePath();
 			commandStrings = fFmpegCommand
-					.animateSingleFrameOnCenterOfScreenFemale(bgImagePath,
+					.animateSingleFrameOnCenterOfScreenFemale(bgVideoPath,
 							outputVideoPath);
 			saveVideoFilePath(outputVideoPath);
 			break;
@@ -324,7 +324,7 @@ public class CreateVideoActivity extends Activity implements
 		dialog.dismiss();
 		dialog = new Dialog(this);
 		mCounter = 1;
-		bgImagePath = null;
+		bgVideoPath = null;
 	}
 
 	@Override
@@ -572,15 +572,15 @@ public class CreateVideoActivity extends Activity implements
 	}
 
 	/**
-	 * The chosen raw background is copied, and bgImagePath set, once a run: when the BGVideos
-	 * folder does not yet exist, or bgImagePath is not set (a new screen, or after onError).
+	 * The chosen raw background is copied, and bgVideoPath set, once a run: when the BGVideos
+	 * folder does not yet exist, or bgVideoPath is not set (a new screen, or after onError).
 	 */
 	private void saveBGVideos() throws IOException {
 		final String NOMEDIA_FILE = ".nomedia";
 		File sdCard = Environment.getExternalStorageDirectory();
 		File dir = new File(sdCard.getAbsolutePath() + "/"
 				+ "LovePhotoVideos" + "/" + "BGVideos");
-		if (!dir.isDirectory() || bgImagePath == null) {
+		if (!dir.isDirectory() || bgVideoPath == null) {
 			dir.mkdirs();
 			File file = new File(dir, NOMEDIA_FILE);
 			if (!file.exists()) {
@@ -591,7 +591,7 @@ public class CreateVideoActivity extends Activity implements
 				}
 			}
 
-			InputStream ins = getResources().openRawResource(mDrawableId);
+			InputStream ins = getResources().openRawResource(mBackgroundVideoId);
 			int size = ins.available();
 
 			// Read the entire resource into a local byte buffer.
@@ -602,7 +602,7 @@ public class CreateVideoActivity extends Activity implements
 			File bgVideo = new File(dir, "bg.mp4");
 
 			FileOutputStream fos = new FileOutputStream(bgVideo);
-			bgImagePath = bgVideo.getAbsolutePath();
+			bgVideoPath = bgVideo.getAbsolutePath();
 			fos.write(buffer);
 			fos.close();
 		}
@@ -677,7 +677,7 @@ public class CreateVideoActivity extends Activity implements
 
 					@Override
 					public void onClick(View v) {
-						mDrawableId = AppConstant.BACKGROUND_ARRAY[mPager
+						mBackgroundVideoId = AppConstant.BACKGROUND_ARRAY[mPager
 								.getCurrentItem()];
 						mPagerIndex = mPager.getCurrentItem();
 						dialog.cancel();

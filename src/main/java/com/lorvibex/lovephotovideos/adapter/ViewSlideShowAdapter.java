@@ -32,17 +32,17 @@ import java.util.Date;
  */
 public class ViewSlideShowAdapter extends BaseAdapter {
 
-	private ArrayList<String> mBooklist;
+	private ArrayList<String> mVideoNames;
 	
 	private LayoutInflater mInflater;
 	Context mContext;
 	ImageLoader imgLoader;
 	DisplayImageOptions options;
 	
-	public ViewSlideShowAdapter(Context context,	ArrayList<String> bookslist) {
+	public ViewSlideShowAdapter(Context context,	ArrayList<String> videoNames) {
 		mContext = context;
 		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mBooklist = bookslist;
+		mVideoNames = videoNames;
 		imgLoader = ImageLoader.getInstance();
 		options = new DisplayImageOptions.Builder().showStubImage(android.R.drawable.ic_menu_gallery)
 				.showImageForEmptyUri(android.R.drawable.ic_menu_gallery)
@@ -60,7 +60,7 @@ public class ViewSlideShowAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mBooklist.size();
+		return mVideoNames.size();
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class ViewSlideShowAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return mBooklist.size();
+		return mVideoNames.size();
 	}
 
 
@@ -79,7 +79,7 @@ public class ViewSlideShowAdapter extends BaseAdapter {
 
 		View view = mInflater.inflate(R.layout.adapter_view_animation, null);
 		TextView view1 = (TextView) view.findViewById(R.id.textView_filename);
-		String filename = mBooklist.get(position);
+		String filename = mVideoNames.get(position);
 		// The name must be epoch milliseconds before the last dot, e.g. "1400000000000.mp4". A
 		// non-numeric stem leaves 0, which shows the epoch start in local time. A name with no dot
 		// makes substring throw, and that is not caught here.
@@ -104,7 +104,7 @@ public class ViewSlideShowAdapter extends BaseAdapter {
 			@Override
 			protected Bitmap doInBackground(Void... params) {
 				// The file must sit in Pictures/StudioVideos/<APP_FOLDER>/<name>, where Create video saves it.
-				return getVideoFrame(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/StudioVideos/" +  com.lorvibex.lovephotovideos.beans.AppConstant.APP_FOLDER + "/" + mBooklist.get(position)));
+				return getVideoFrame(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/StudioVideos/" +  com.lorvibex.lovephotovideos.beans.AppConstant.APP_FOLDER + "/" + mVideoNames.get(position)));
 			}
 
 			@Override

@@ -12,7 +12,7 @@ public class AppConstant {
 	
 	public static final int VIDEO_HEIGHT = 360;
 	
-	public static final int SELECTED_IMAGE_SCLAED_WIDTH = 450;
+	public static final int SELECTED_IMAGE_SCALED_WIDTH = 450;
 	
 	public static final int SELECTED_IMAGE_SCALED_HEIGHT = 300;
 	

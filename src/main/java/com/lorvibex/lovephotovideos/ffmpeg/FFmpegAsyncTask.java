@@ -35,22 +35,22 @@ public class FFmpegAsyncTask extends AsyncTask<String, Integer, Long> {
     protected Long doInBackground(String... params) {
         try {
             // setCommandStrings must be called before execute().
-            Process localProcess = new ProcessBuilder()
+            Process process = new ProcessBuilder()
                     .command(commandStrings)
                     .redirectErrorStream(true)
                     .start();
 
-            BufferedReader localBufferedReader = new BufferedReader(
-                    new InputStreamReader(localProcess.getInputStream()));
+            BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(process.getInputStream()));
             StringBuilder log = new StringBuilder();
             String line = "";
             // Drain the process output until it ends
-            while ((line = localBufferedReader.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 log.append(line + "\n");
             }
-            localBufferedReader.close();
-            int exitValue = localProcess.waitFor();
-            localProcess.destroy();
+            reader.close();
+            int exitValue = process.waitFor();
+            process.destroy();
             // A command that exits with an error status reports an error.
             if (exitValue != 0) {
                 return 1L;
