@@ -324,7 +324,6 @@ public class CreateVideoActivity extends Activity implements
 		dialog.dismiss();
 		dialog = new Dialog(this);
 		mCounter = 1;
-		bgVideoPath = null;
 	}
 
 	@Override
@@ -572,15 +571,15 @@ public class CreateVideoActivity extends Activity implements
 	}
 
 	/**
-	 * The chosen raw background is copied, and bgVideoPath set, once a run: when the BGVideos
-	 * folder does not yet exist, or bgVideoPath is not set (a new screen, or after onError).
+	 * The chosen raw background is copied, and bgVideoPath set, once a run: at its first step, or
+	 * when the BGVideos folder does not yet exist.
 	 */
 	private void saveBGVideos() throws IOException {
 		final String NOMEDIA_FILE = ".nomedia";
 		File sdCard = Environment.getExternalStorageDirectory();
 		File dir = new File(sdCard.getAbsolutePath() + "/"
 				+ "LovePhotoVideos" + "/" + "BGVideos");
-		if (!dir.isDirectory() || bgVideoPath == null) {
+		if (!dir.isDirectory() || mCounter == 1) {
 			dir.mkdirs();
 			File file = new File(dir, NOMEDIA_FILE);
 			if (!file.exists()) {
